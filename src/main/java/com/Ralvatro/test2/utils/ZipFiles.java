@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.Ralvatro.test2.Constants;
 import com.aditya.filebrowser.NavigationHelper;
-import com.aditya.filebrowser.utils.UIUpdateHelper;
+import com.Ralvatro.test2.UIHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,10 +24,10 @@ import org.apache.commons.io.FileUtils;
 
 public class ZipFiles {
     Context mContext;
-    UIUpdateHelper uiHelper;
+    UIHelper uiHelper;
     public ZipFiles(NavigationHelper mNavigationHelper, Context context){
         mContext = context;
-        uiHelper = new UIUpdateHelper(mNavigationHelper, mContext);
+        uiHelper = new UIHelper(mContext);
     }
 
 
