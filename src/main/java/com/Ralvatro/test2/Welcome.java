@@ -53,7 +53,6 @@ public class Welcome extends AppCompatActivity implements View.OnClickListener, 
         entries = mNavigationHelper.getEntries();
         ArrayList<String> names = new ArrayList<>();
         for (File f : entries) names.add(f.isDirectory() ? f.getName() + "/" : f.getName());
-        list.clearChoices();
         list.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_multiple_choice, names));
         toolbar.setSubtitle(mNavigationHelper.getCurrentDir().getAbsolutePath());
     }
