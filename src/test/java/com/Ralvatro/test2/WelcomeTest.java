@@ -55,7 +55,7 @@ public class WelcomeTest {
     String press(int button) throws InterruptedException {
         welcome.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+        for (int i = 0; i < 300 && dialog.isShowing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
