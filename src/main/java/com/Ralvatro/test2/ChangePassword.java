@@ -30,11 +30,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (!reset && !AssortedUtils.GetPrefs(Constants.PASSWORRD, mContext).equals(oldPass.getText().toString())) {
+        if (!reset && !SignUp.matches(oldPass.getText().toString(), mContext)) {
             UIUtils.ShowToast("Wrong Old Password!", mContext);
             return;
         }
-        AssortedUtils.SavePrefs(Constants.PASSWORRD, newPass.getText().toString(), mContext);
+        AssortedUtils.SavePrefs(Constants.PASSWORRD, SignUp.hash(newPass.getText().toString(), null), mContext);
         finish();
     }
 }

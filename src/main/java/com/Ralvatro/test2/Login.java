@@ -71,7 +71,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                     startActivity(i);
 
                 }else {
-                    if (AssortedUtils.GetPrefs(Constants.PASSWORRD, mContext).equals(et.getText().toString())) {
+                    if (SignUp.matches(et.getText().toString(), mContext)) {
                         Intent in = new Intent(mContext, Welcome.class);
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(in);

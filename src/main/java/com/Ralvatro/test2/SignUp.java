@@ -9,6 +9,11 @@ import android.widget.EditText;
 import com.aditya.filebrowser.utils.AssortedUtils;
 import com.aditya.filebrowser.utils.UIUtils;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class SignUp extends AppCompatActivity implements View.OnClickListener{
 
     EditText[] fields;
@@ -34,9 +39,26 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener{
             }
         }
         for (int i = 0; i < keys.length; i++) {
-            AssortedUtils.SavePrefs(keys[i], fields[i].getText().toString(), mContext);
+            String value = fields[i].getText().toString();
+            AssortedUtils.SavePrefs(keys[i], i == 0 ? hash(value, null) : value, mContext);
         }
         AssortedUtils.SavePrefs(Constants.SIGNEDUP, "true", mContext);
         finish();
+    }
+
+    // The password is stored as "salt:PBKDF2 hash"; null makes a new salt.
+    static String hash(String password, String salt) {
+        if (salt == null) salt = "" + new SecureRandom().nextLong();
+        try {
+            return salt + ":" + new BigInteger(1, SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                    new PBEKeySpec(password.toCharArray(), salt.getBytes(), 10000, 160)).getEncoded()).toString(16);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static boolean matches(String password, Context context) {
+        String stored = AssortedUtils.GetPrefs(Constants.PASSWORRD, context);
+        return hash(password, stored.split(":")[0]).equals(stored);
     }
 }

@@ -57,7 +57,7 @@ public class Welcome extends AppCompatActivity implements View.OnClickListener, 
         toolbar.setSubtitle(mNavigationHelper.getCurrentDir().getAbsolutePath());
     }
 
-    // Folders open and are left unchecked (zip4j stores a folder as one empty entry); the list checks files.
+    // Folders open, unchecked (zip4j stores a folder as one empty entry); the list checks files.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         File f = entries.get(position);

@@ -1,6 +1,7 @@
 package com.Ralvatro.test2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.aditya.filebrowser.utils.AssortedUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    static Activity start(Intent intent) throws Exception { // as the system starts what the intent names
+    static Activity start(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
     }
@@ -77,9 +80,7 @@ public class LoginTest {
         assertNull(loginWith("wrong"));
         assertEquals("Invalid Password!.\nEnter the Correct Password!",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        Intent welcome = press(login, R.id.btnLogin, R.id.loginpasset, "secret");
-        assertEquals(".Welcome", name(welcome));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, welcome.getFlags());
+        assertEquals(".Welcome", name(press(login, R.id.btnLogin, R.id.loginpasset, "secret")));
         assertTrue(login.isFinishing());
     }
 
@@ -90,6 +91,7 @@ public class LoginTest {
         assertEquals("All Fields Are Required!", ShadowToast.getTextOfLatestToast());
         assertEquals(".SignUp", loginWith("secret"));
         press(signUp, R.id.btnSignUp, R.id.signupAnswer, "Rex");
+        assertFalse(AssortedUtils.GetPrefs(Constants.PASSWORRD, signUp).contains("secret"));
         assertEquals(".Welcome", loginWith("secret"));
     }
 

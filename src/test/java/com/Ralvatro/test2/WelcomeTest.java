@@ -26,7 +26,7 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
-    // One storage root for all tests, as on a device: Constants keeps the first one.
+    // Constants keeps the first storage root, so all tests share one.
     static final File ROOT = new File("target/sdcard").getAbsoluteFile();
     Welcome welcome;
     ListView list;
@@ -51,7 +51,7 @@ public class WelcomeTest {
         }
     }
 
-    // Presses the button and returns ZipFiles' toast once it has dismissed the progress dialog.
+    // Presses the button: ZipFiles' toast once the progress dialog is dismissed.
     String press(int button) throws InterruptedException {
         welcome.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -65,6 +65,8 @@ public class WelcomeTest {
     @Test
     public void locksCheckedFilesAndUnlocksTheZip() throws Exception {
         tap("a.txt");
+        assertTrue(press(R.id.btnUnlock).startsWith("Could not unlock. An error occurred!"));
+        tap("a.txt");
         tap("b.txt");
         assertEquals("File(s) locked Successfully!", press(R.id.btnLock));
         assertTrue(new ZipFile(new File(Constants.LOCKEDDIR, "a.txt.zip")).isEncrypted());
@@ -77,12 +79,6 @@ public class WelcomeTest {
         for (String name : new String[]{"a.txt", "b.txt"}) {
             assertEquals(name, FileUtils.readFileToString(new File(Constants.UNLOCKEDDIR, name), "UTF-8"));
         }
-    }
-
-    @Test
-    public void unlockingAFileThatIsNoZipShowsTheError() throws Exception {
-        tap("a.txt");
-        assertTrue(press(R.id.btnUnlock).startsWith("Could not unlock. An error occurred!"));
     }
 
     @Test
