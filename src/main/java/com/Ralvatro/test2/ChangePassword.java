@@ -34,7 +34,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             UIUtils.ShowToast("Wrong Old Password!", mContext);
             return;
         }
-        AssortedUtils.SavePrefs(Constants.PASSWORRD, SignUp.hash(newPass.getText().toString(), null), mContext);
+        AssortedUtils.SavePrefs(Constants.PASSWORD, SignUp.hash(newPass.getText().toString(), null), mContext);
         finish();
     }
 }

@@ -19,7 +19,7 @@ public class Constants {
 
     public static String NULL = "Null";
 
-    public static final String PASSWORRD = "Password";
+    public static final String PASSWORD = "Password";
     public static final String SIGNEDUP = "signedup";
     public static String ENCPASSWORD = "<ENC_PASSWORD>";
     public static final String EMAIL = "email";

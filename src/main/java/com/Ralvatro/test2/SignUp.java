@@ -31,7 +31,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String[] keys = {Constants.PASSWORRD, Constants.EMAIL, Constants.PASSRESETQUESTION, Constants.PASSRESETANSWER};
+        String[] keys = {Constants.PASSWORD, Constants.EMAIL, Constants.PASSRESETQUESTION, Constants.PASSRESETANSWER};
         for (EditText field : fields) {
             if (field.getText().toString().equals("")) {
                 UIUtils.ShowToast("All Fields Are Required!", mContext);
@@ -58,7 +58,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener{
     }
 
     static boolean matches(String password, Context context) {
-        String stored = AssortedUtils.GetPrefs(Constants.PASSWORRD, context);
+        String stored = AssortedUtils.GetPrefs(Constants.PASSWORD, context);
         return hash(password, stored.split(":")[0]).equals(stored);
     }
 }

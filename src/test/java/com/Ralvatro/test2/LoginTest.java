@@ -91,7 +91,7 @@ public class LoginTest {
         assertEquals("All Fields Are Required!", ShadowToast.getTextOfLatestToast());
         assertEquals(".SignUp", loginWith("secret"));
         press(signUp, R.id.btnSignUp, R.id.signupAnswer, "Rex");
-        assertFalse(AssortedUtils.GetPrefs(Constants.PASSWORRD, signUp).contains("secret"));
+        assertFalse(AssortedUtils.GetPrefs(Constants.PASSWORD, signUp).contains("secret"));
         assertEquals(".Welcome", loginWith("secret"));
     }
 
