@@ -20,8 +20,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changepass_layout);
         mContext = this;
-        oldPass = (EditText) findViewById(R.id.oldPass);
-        newPass = (EditText) findViewById(R.id.newPass);
+        oldPass = findViewById(R.id.oldPass);
+        newPass = findViewById(R.id.newPass);
         // From ForgotPassword, the right answer stands for the old password.
         reset = getIntent().getBooleanExtra(Constants.RESETPASS, false);
         if (reset) oldPass.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forgotpass_layout);
         mContext = this;
-        answer = (EditText) findViewById(R.id.answer);
+        answer = findViewById(R.id.answer);
         ((TextView) findViewById(R.id.question)).setText(AssortedUtils.GetPrefs(Constants.PASSRESETQUESTION, mContext));
         findViewById(R.id.btnSubmit).setOnClickListener(this);
     }

@@ -33,26 +33,26 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_layout);
 
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        toolbar = (Toolbar)findViewById(R.id.tool_bar);
-        et = (EditText) findViewById(R.id.loginpasset);
-        pass = (TextView) findViewById(R.id.enterPass);
+        toolbar = findViewById(R.id.tool_bar);
+        et = findViewById(R.id.loginpasset);
+        pass = findViewById(R.id.enterPass);
 
         setSupportActionBar(toolbar);
 
         mContext = this;
         Typeface tf = Typeface.createFromAsset(getAssets(), Constants.FONT);
         pass.setTypeface(tf);
-        ChangepassScreen = (TextView)findViewById(R.id.Changepass_link);
-        signUp = (TextView)findViewById(R.id.signup);
-        forgotPass = (TextView)findViewById(R.id.forgotPassword);
+        ChangepassScreen = findViewById(R.id.Changepass_link);
+        signUp = findViewById(R.id.signup);
+        forgotPass = findViewById(R.id.forgotPassword);
 
         ChangepassScreen.setTypeface(tf);
 
-        final BootstrapButton  btn = (BootstrapButton) findViewById(R.id.btnLogin);
+        final BootstrapButton  btn = findViewById(R.id.btnLogin);
         btn.setOnClickListener(this);
         ChangepassScreen.setOnClickListener(this);
         signUp.setOnClickListener(this);

@@ -24,8 +24,8 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signup_layout);
         mContext = this;
-        fields = new EditText[]{(EditText) findViewById(R.id.signupPass), (EditText) findViewById(R.id.signupEmail),
-                (EditText) findViewById(R.id.signupQuestion), (EditText) findViewById(R.id.signupAnswer)};
+        fields = new EditText[]{findViewById(R.id.signupPass), findViewById(R.id.signupEmail),
+                findViewById(R.id.signupQuestion), findViewById(R.id.signupAnswer)};
         findViewById(R.id.btnSignUp).setOnClickListener(this);
     }
 

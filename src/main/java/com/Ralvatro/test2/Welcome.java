@@ -36,9 +36,9 @@ public class Welcome extends AppCompatActivity implements View.OnClickListener, 
         setContentView(R.layout.welcome_layout);
         mContext = this;
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        list = (ListView) findViewById(R.id.fileList);
+        list = findViewById(R.id.fileList);
         list.setOnItemClickListener(this);
 
         mNavigationHelper = new NavigationHelper(Environment.getExternalStorageDirectory());
