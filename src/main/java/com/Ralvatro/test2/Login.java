@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdView;
 
 public class Login extends AppCompatActivity implements View.OnClickListener{
 
-    TextView ChangepassScreen, signUp, forgotPass, pass;
-    EditText et;
+    TextView changePass, signUp, forgotPass, enterPass;
+    EditText loginPass;
     Context mContext;
     Toolbar toolbar;
     AdView adView;
@@ -38,23 +38,23 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         adView.loadAd(adRequest);
 
         toolbar = findViewById(R.id.tool_bar);
-        et = findViewById(R.id.loginpasset);
-        pass = findViewById(R.id.enterPass);
+        loginPass = findViewById(R.id.loginpasset);
+        enterPass = findViewById(R.id.enterPass);
 
         setSupportActionBar(toolbar);
 
         mContext = this;
         Typeface tf = Typeface.createFromAsset(getAssets(), Constants.FONT);
-        pass.setTypeface(tf);
-        ChangepassScreen = findViewById(R.id.Changepass_link);
+        enterPass.setTypeface(tf);
+        changePass = findViewById(R.id.Changepass_link);
         signUp = findViewById(R.id.signup);
         forgotPass = findViewById(R.id.forgotPassword);
 
-        ChangepassScreen.setTypeface(tf);
+        changePass.setTypeface(tf);
 
         final BootstrapButton  btn = findViewById(R.id.btnLogin);
         btn.setOnClickListener(this);
-        ChangepassScreen.setOnClickListener(this);
+        changePass.setOnClickListener(this);
         signUp.setOnClickListener(this);
         signUp.setTypeface(tf);
         forgotPass.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                     startActivity(i);
 
                 }else {
-                    if (SignUp.matches(et.getText().toString(), mContext)) {
+                    if (SignUp.matches(loginPass.getText().toString(), mContext)) {
                         Intent in = new Intent(mContext, Welcome.class);
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(in);

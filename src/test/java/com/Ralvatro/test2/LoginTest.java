@@ -61,7 +61,7 @@ public class LoginTest {
         Login login = (Login) start(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.Ralvatro.test2"));
         assertEquals(login.toolbar, login.findViewById(R.id.tool_bar));
-        assertEquals("Enter Password", login.pass.getText().toString());
+        assertEquals("Enter Password", login.enterPass.getText().toString());
         assertTrue(login.adView.isShown());
     }
 
